@@ -224,8 +224,8 @@ public abstract class BaseAdapter extends Thread implements Adapter{
    * @throws InvalidCustomFunctionException
    */
   private void parseCustomFunction(Element function) throws InvalidCustomFunctionException{
-    String name = function.getChild("name").getTextTrim();
-    String clazzName = function.getChild("className").getTextTrim();
+    String name = function.getChildTextTrim("name");
+    String clazzName = function.getChildTextTrim("className");
     if(null!=name && null != clazzName){
     	try {
     		// Both name and className must be present; either one missing fails the whole

@@ -56,7 +56,7 @@ public class MonoTarget extends BaseTarget implements Target
         m_name = xmlProfile.getName();
         //parse type
         m_logger.debug("parsing mapping rule for "+ m_name);
-        m_type = RawDataTypes.getTypeCode(xmlProfile.getAttributeValue("type"));
+        m_type = RawDataTypes.getTypeCode(xmlProfile.getAttributeValue("type", TargetFactory.DEFAULT_TARGET_TYPE));
         //parse functions
         String functionList = xmlProfile.getAttributeValue("functions");
         if(null != functionList)

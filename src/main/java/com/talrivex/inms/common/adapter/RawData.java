@@ -68,9 +68,8 @@ public class RawData
      */
     public Translator getTranslator(String name)
     {
-        // m_translators exists only when the profile has <value-translation>; without it there is
-        // no map to look up.
-        return (Translator)m_translators.get(name);
+        // m_translators exists only when the profile has <value-translation>.
+        return null == m_translators ? null : (Translator)m_translators.get(name);
     }  
     /**
      * 该RawData对应的所有的转换器

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 
 public class TargetFactory {
 
-	private static final String DEFAULT_TARGET_TYPE = "String";
+	static final String DEFAULT_TARGET_TYPE = "String";
 
 	private static Logger m_logger = LoggerFactory.getLogger(TargetFactory.class.getName());
 
