@@ -126,7 +126,7 @@ public abstract class BaseAdapter extends Thread implements Adapter{
 	  }catch (InvalidExpressionException iee) {
       throw new InvalidMappingRuleException("Mapping rule contains invalid expression:"+iee.getMessage());
     } catch (InvalidTargetDefinitionException itde) {
-    	itde.printStackTrace();
+    	throw new InvalidMappingRuleException("Mapping rule contains invalid target definition:"+itde.getMessage());
 		}
   }
 	

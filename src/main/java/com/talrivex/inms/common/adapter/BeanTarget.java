@@ -103,7 +103,7 @@ public class BeanTarget extends BaseTarget implements Target {
           try
           {
 	          val = nv.generate(value);
-	          m_logger.debug("map - (" + val.getClass().getSimpleName() + ") " + name + " : " + val);
+	          m_logger.debug("map - (" + (null == val ? null : val.getClass().getSimpleName()) + ") " + name + " : " + val);
 	          PropertyUtils.setSimpleProperty(obj, name, val);
           }
           catch(IllegalArgumentException e)

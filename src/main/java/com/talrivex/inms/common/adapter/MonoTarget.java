@@ -67,14 +67,14 @@ public class MonoTarget extends BaseTarget implements Target
         }
         //parse expression
         String expression = xmlProfile.getTextTrim();
-        if(null == expression)
+        if(null == expression || 0 == expression.length())
         {
             throw new InvalidMappingRuleException(
                     "no expression found in mapping rule for attribute "
                             + m_name);
         }
         m_logger.debug("orginal expression of attribute "+ m_name+":"+ expression);
-        // Tokens are rewritten to bare variable names. For example, "$A@t1$ * 2" becomes "A * 2",
+        // Tokens are rewritten to bare variable names. For example, "$A@t1$ * 2" becomes "A_0 * 2",
         // and the pair (A, translator t1 of A) is recorded.
         m_expression = extractRawData(expression);
         m_logger
@@ -105,17 +105,20 @@ public class MonoTarget extends BaseTarget implements Target
 
 	}
 	/**
-	 * A null translator means the raw value is given to JEP unchanged.
+	 * A null translator means the raw value is given to JEP unchanged. A translated value gets a
+	 * JEP variable of its own, so $A$ and $A@t$ in one expression keep their own values.
 	 */
 	class VarNameAndTranslatorPair
     {
         String m_name = null;
         Translator m_translator = null;
+        String m_varName = null;
 
         public VarNameAndTranslatorPair(String name, Translator translator)
         {
             m_name = name;
             m_translator = translator;
+            m_varName = null == translator ? name : name + "_" + m_rawDatas.size();
         }
     }
 
@@ -219,23 +222,26 @@ public class MonoTarget extends BaseTarget implements Target
                 CustomFunction cf = it.next();
                 try
                 {
-                    // If instantiation or the cast fails, the trace is printed and that function
-                    // stays unregistered. An expression using it then fails to parse.
+                    // If instantiation or the cast fails, the expression is rejected naming the
+                    // function.
                     PostfixMathCommandI pmci = (PostfixMathCommandI)cf
                             .getFunctionClass().newInstance();
                     m_jep.addFunction(cf.getName(), pmci);
                 }
                 catch(InstantiationException ie)
                 {//instantion error
-                    ie.printStackTrace();
+                    throw new InvalidExpressionException("cannot register function "
+                            + cf.getName() + ": " + ie);
                 }
                 catch(IllegalAccessException iae)
                 {//access error
-                    iae.printStackTrace();
+                    throw new InvalidExpressionException("cannot register function "
+                            + cf.getName() + ": " + iae);
                 }
                 catch(ClassCastException cce)
                 {//cast exception
-                    cce.printStackTrace();
+                    throw new InvalidExpressionException("cannot register function "
+                            + cf.getName() + ": " + cce);
                 }
             }
         }
@@ -285,7 +291,7 @@ public class MonoTarget extends BaseTarget implements Target
                 }
                 m_logger.debug("setting variable " + pair.m_name + " to "
                         + objValue);
-                m_jep.addVariable(pair.m_name, objValue);
+                m_jep.addVariable(pair.m_varName, objValue);
             }
         }
     }
@@ -347,22 +353,26 @@ public class MonoTarget extends BaseTarget implements Target
                         Translator translator = null;
                         try
                         {
-                            // If the raw data source is not found, or the translator name is
-                            // unknown, translator stays null. The raw value is then used
-                            // untranslated.
-                            translator = m_adapter.getRawData(rawDataName).getTranslator(translatorName);
+                            // An unknown raw data fails the expression. If the translator name is
+                            // unknown, translator stays null and the raw value is used untranslated.
+                            RawData rawData = m_adapter.getRawData(rawDataName);
+                            if(null == rawData)
+                            {
+                                throw new InvalidExpressionException("raw data " + rawDataName + " not found");
+                            }
+                            translator = rawData.getTranslator(translatorName);
                         }
                         catch(RawDataSourceNotFoundException rdsnfe)
                         {
-                            rdsnfe.printStackTrace();
+                            throw new InvalidExpressionException(rdsnfe.getMessage());
                         }                  
-                        m_rawDatas.add(new VarNameAndTranslatorPair(rawDataName,translator));
+                        VarNameAndTranslatorPair pair = new VarNameAndTranslatorPair(rawDataName,translator);
+                        m_rawDatas.add(pair);
+                        rawDataName = pair.m_varName;
 
                     }
 
-                    // The translator suffix is dropped, so $A$ and $A@t$ both become variable A.
-                    // assign sets A once per pair in list order, and the last pair's value is what
-                    // JEP sees.
+                    // $A$ becomes variable A; $A@t$ becomes its pair's own variable, e.g. A_0.
                     sb.append(rawDataName);
                 }
             }

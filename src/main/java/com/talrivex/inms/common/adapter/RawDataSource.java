@@ -119,8 +119,9 @@ public class RawDataSource
         // parse is public. Calling it again replaces the name, the parameter element and the whole
         // RawData map. The assert only runs with assertions enabled.
         assert (xmlProfile != null):"parameter xmlProfile should not be null!";
-        //name of RawDataSource
-        m_name = xmlProfile.getAttributeValue("name").trim();
+        //name of RawDataSource; without one it stays null, and the collection skips this source
+        String name = xmlProfile.getAttributeValue("name");
+        m_name = null == name ? null : name.trim();
 
         // get parameter document
         Element paramElement = xmlProfile.getChild("parameter");
@@ -140,7 +141,11 @@ public class RawDataSource
             throws InvalidRawDataDefinitionException,
             InvalidTranslatorDefinitionException
     {
-        assert (null != dataProfile):"parameter dataProfile should not be null";
+        if(null == dataProfile)
+        {
+            throw new InvalidRawDataDefinitionException(
+                    "no rawdata defined for RawDataSource " + m_name);
+        }
         
         List rawDatas = dataProfile.getChildren();
         m_rawDatas = new HashMap(rawDatas.size());

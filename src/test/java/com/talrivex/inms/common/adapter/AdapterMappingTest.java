@@ -114,6 +114,10 @@ public class AdapterMappingTest
         NewNewXMLFixture undefinedFunction = new NewNewXMLFixture();
         undefinedFunction.m_floatProp.setAttribute("functions", "median");
         assertConfigFails(undefinedFunction, InvalidMappingRuleException.class);
+
+        NewNewXMLFixture unknownSource = new NewNewXMLFixture();
+        unknownSource.m_target_1.getChild("ds").setText("nosuch");
+        assertConfigFails(unknownSource, InvalidMappingRuleException.class);
     }
 
     @Test
@@ -137,6 +141,12 @@ public class AdapterMappingTest
         collector.dataArrived(record(collector, "2", "8080"));
         assertEquals(8080, ((TargetBean)collector.m_targets.get(0)).getIntProp());
 
+        fixture = new NewNewXMLFixture();
+        fixture.m_intProp.setText("$severity@level$ * 10 + $severity$");
+        collector = configured(fixture);
+        collector.dataArrived(record(collector, "1", "8080"));
+        assertEquals(41, ((TargetBean)collector.m_targets.get(0)).getIntProp());
+
         collector = configured(new NewNewXMLFixture());
         try
         {
@@ -150,17 +160,22 @@ public class AdapterMappingTest
     }
 
     @Test
-    public void dataSourceWithRawDataWithoutLocationIsLeftOut() throws Exception
+    public void invalidDataSourcesAreLeftOut() throws Exception
     {
         NewNewXMLFixture fixture = new NewNewXMLFixture();
         Element broken = new Element("dataSource").setAttribute("name", "broken");
         broken.addContent(new Element("parameter"));
         broken.addContent(new Element("rawdata").addContent(new Element("noLocation")));
         fixture.m_dataCollection.addContent(broken);
+        Element noRawData = new Element("dataSource").setAttribute("name", "noRawData");
+        fixture.m_dataCollection.addContent(noRawData.addContent(new Element("parameter")));
+        Element noName = new Element("dataSource").addContent(new Element("parameter"));
+        fixture.m_dataCollection.addContent(noName.addContent(new Element("rawdata")));
 
         TestCollector collector = configured(fixture);
 
         assertNull(collector.getRawDataSource("broken"));
+        assertNull(collector.getRawDataSource("noRawData"));
         assertNotNull(collector.getRawDataSource("alarm"));
     }
 }

@@ -112,7 +112,7 @@ public class NewNewXMLFixture
             {
             e.printStackTrace();
             // Any parse or lookup failure stops the whole JVM instead of failing one test.
-            System.exit(0);
+            System.exit(1);
             }
         }
 
