@@ -29,29 +29,28 @@ public class TargetFactory {
 		if (trgtType == null) {
 			trgtType = DEFAULT_TARGET_TYPE;
 		}
-		// type codes as returned by RawDataTypes.getTypeCode
 		switch (RawDataTypes.getTypeCode(trgtType.toUpperCase())) {
-		// Code 0 is rejected; any code without its own case gets a MonoTarget.
-		case 0:
+		// UNSUPPORTED is rejected; any code without its own case gets a MonoTarget.
+		case RawDataTypes.UNSUPPORTED:
 			m_logger.info("attribute " + targetElem.getName() + "'s type unsupported!");
 			throw new InvalidMappingRuleException("attribute " + targetElem.getName() + "'s type unsupported!");
-		case 4:
+		case RawDataTypes.OBJECT:
 			m_logger.debug("an OBJECT type attribute , process it recursively");
 			result = new BeanTarget(targetElem, adapter);
 			break;
-		case 11:
+		case RawDataTypes.MAP:
 			m_logger.debug("an MAP type attribute ");
 			result = new MapTarget(targetElem, adapter);
 			break;
-		case 12:
+		case RawDataTypes.DYNLIST:
 			m_logger.debug("an uniform type attribute");
 			result = new DynListTarget(targetElem, adapter);
 			break;
-		case 13:
+		case RawDataTypes.LIST:
 			m_logger.info("an LIST type attribute");
 			result = new ListTarget(targetElem, adapter);
 			break;
-		case 14:
+		case RawDataTypes.HASHTABLE:
 			m_logger.debug("an HASHTABLE type attribute");
 			result = new HashtableTarget(targetElem, adapter);
 			break;
