@@ -93,7 +93,7 @@ public class BeanTarget extends BaseTarget implements Target {
       obj = m_targetClass.newInstance();
       Iterator it = m_subTarget.iterator();
       while(it.hasNext()){
-        Object attribute = (Object) it.next();
+        Object attribute = it.next();
         // Each kind of sub-target sets one property through its simple setter. A sub-target of any
         // type not listed here is skipped without error.
         if(attribute instanceof MonoTarget){

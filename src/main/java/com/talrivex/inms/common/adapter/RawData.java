@@ -145,7 +145,7 @@ public class RawData
             while(it.hasNext())
             {
                 buff.append("\t");
-                buff.append(((Translator)it.next()).toString());
+                buff.append(it.next().toString());
             }
         }
         return buff.toString();

@@ -76,7 +76,7 @@ public class RawDataSourceCollection {
 		ParameterChecker.assertNotNull(rdsName);
 		ParameterChecker.assertNotNull(rdName);
 
-		RawDataSource rds = (RawDataSource) getRawDataSource(rdsName);
+		RawDataSource rds = getRawDataSource(rdsName);
 		if (null == rds) {
 			throw new RawDataSourceNotFoundException("RawDataSource with name <" + rdsName
 					+ "> not found!");
@@ -87,7 +87,7 @@ public class RawDataSourceCollection {
 	public Map getRawDataMap(String rdsName) throws RawDataSourceNotFoundException {
 		ParameterChecker.assertNotNull(rdsName);
 
-		RawDataSource rds = (RawDataSource) getRawDataSource(rdsName);
+		RawDataSource rds = getRawDataSource(rdsName);
 		if (null == rds) {
 			throw new RawDataSourceNotFoundException("RawDataSource with name <" + rdsName
 					+ "> not found!");
@@ -109,7 +109,7 @@ public class RawDataSourceCollection {
 	public Iterator getRawDataIterator(String rdsName) throws RawDataSourceNotFoundException {
 		ParameterChecker.assertNotNull(rdsName);
 
-		RawDataSource rds = (RawDataSource) getRawDataSource(rdsName);
+		RawDataSource rds = getRawDataSource(rdsName);
 		if (null == rds) {
 			throw new RawDataSourceNotFoundException("rawDataSource with name <" + rdsName
 					+ "> not found!");
