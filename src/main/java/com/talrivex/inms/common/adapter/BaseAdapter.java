@@ -175,9 +175,8 @@ public abstract class BaseAdapter extends Thread implements Adapter{
    
     // A mapping failure is logged and not rethrown, so sendOut is skipped for that value and
     // collection carries on.
-    Object target = null;
     try {
-      target = map(data);
+      Object target = map(data);
       sendOut(data.getTargetName(), target);
     } catch (InvalidTargetClassException itce) {
       m_logger.error("Found target class definition invalid while generating target object:"+itce.getMessage());

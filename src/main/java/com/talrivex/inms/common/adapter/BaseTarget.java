@@ -131,10 +131,8 @@ public abstract class BaseTarget implements Target {
     if(!m_isRoot)
       throw new RuntimeException("not root target");
     
-    RawDataValue rdv = null;
-    int size = m_rawDataList.size();
     Iterator it = m_rawDataList.iterator();
-    NameAndTypePair[] pairs = new NameAndTypePair[size];
+    NameAndTypePair[] pairs = new NameAndTypePair[m_rawDataList.size()];
     int loop = 0;
     while(it.hasNext()){
       RawData rd = (RawData) it.next();
@@ -142,8 +140,7 @@ public abstract class BaseTarget implements Target {
       pairs[loop] = new NameAndTypePair(rd.getName(), rd.getTypeCode());
       loop++;
     }
-    rdv = new RawDataValue(m_name,pairs);
-    return rdv;
+    return new RawDataValue(m_name,pairs);
   }
   
   public BaseTarget(){}

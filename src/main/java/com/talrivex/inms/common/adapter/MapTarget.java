@@ -79,14 +79,13 @@ public class MapTarget extends BaseTarget implements Target
         // The profile must contain an <entries> child; getChildren is called on the result without
         // a null check.
         Element entriesElement = xmlProfile.getChild("entries");
-        String key = null;
         List/*<Element>*/entries = entriesElement.getChildren();
         Iterator it = entries.iterator();
         while(it.hasNext())
         {
             Element entryElement = (Element)it.next();
             //取得entry的key值
-            key = entryElement.getChildTextTrim("key");
+            String key = entryElement.getChildTextTrim("key");
             if(null == key)
             {
                 // This is unchecked, unlike the declared exceptions, so callers catching only
@@ -113,13 +112,12 @@ public class MapTarget extends BaseTarget implements Target
         ParameterChecker.assertNotNull(value);
         m_logger.debug("MapTarget.generate(RawDataValue):generating target object (Class name:"+ m_targetClassName+")");
         HashMap result = new HashMap();
-        String key = null;
         // HashMap iteration order is not defined, so nested targets may be generated in any order.
         // The result is also a HashMap, so this order is not visible to callers.
         Iterator keyIt = m_entriesMap.keySet().iterator();
         while(keyIt.hasNext())
         {
-            key = (String)keyIt.next();
+            String key = (String)keyIt.next();
             Target mt = (Target)m_entriesMap.get(key);
             result.put(key,mt.generate(value));
         }

@@ -106,8 +106,7 @@ public class MapTranslator implements Translator
     {
         // Returns null for any value with no rule, including a value of a different wrapper class
         // than the one parse produced. MonoTarget.assign treats that null as an error.
-        Object result = m_map.get(raw);
-        return result;
+        return m_map.get(raw);
     }
 
     /**

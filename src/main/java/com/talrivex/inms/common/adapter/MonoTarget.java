@@ -203,8 +203,7 @@ public class MonoTarget extends BaseTarget implements Target
      */
     private Object evaluate()
     {
-        Object result = m_jep.getValueAsObject();
-        return result;
+        return m_jep.getValueAsObject();
     }
     /**
      * 解析表达式
@@ -297,13 +296,12 @@ public class MonoTarget extends BaseTarget implements Target
     }
     /**
      * 将表达式中原始数据及值转换器的名字抽取出来，并存放到m_rawDatas中
-     * @param expr 原始表达式
+     * @param expression 原始表达式
      * @return 经过抽取后的表达式
      */
-    private String extractRawData(String expr)
+    private String extractRawData(String expression)
             throws InvalidExpressionException
     {
-        String expression = expr;
         StringBuffer sb = new StringBuffer();
         int idxOfPreceeding$ = 0;
         int idxOfEnding$ = -1;

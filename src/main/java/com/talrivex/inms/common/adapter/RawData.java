@@ -177,13 +177,11 @@ public class RawData
             // count is the number of child elements. If two share a tag name, the later one
             // replaces the earlier in the map, so the map can hold fewer translators than count.
             m_translators = new HashMap(count);
-            MapTranslator t = null;
-            Element translatorElement = null;
             Iterator transltors = vt.getChildren().iterator();
             while(transltors.hasNext())
             {
-                translatorElement = (Element)transltors.next();
-                t = new MapTranslator(translatorElement, m_type);
+                Element translatorElement = (Element)transltors.next();
+                MapTranslator t = new MapTranslator(translatorElement, m_type);
                 // Each translator is keyed by its element's tag name, e.g. <eg-1> is found under
                 // "eg-1".
                 m_translators.put(t.getScenarioName(), t);

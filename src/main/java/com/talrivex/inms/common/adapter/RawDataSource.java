@@ -150,15 +150,13 @@ public class RawDataSource
         List rawDatas = dataProfile.getChildren();
         m_rawDatas = new HashMap(rawDatas.size());
 
-        RawData dataType = null;
         Iterator dataTypes = rawDatas.iterator();
         while(dataTypes.hasNext())        
         {
-            dataType = null;
             Element xml = (Element)dataTypes.next();
             // Each RawData keeps a reference back to this source, and it is keyed by its tag name,
             // the same value RawData.getName returns.
-            dataType = new RawData(xml, this);
+            RawData dataType = new RawData(xml, this);
             addRawData(xml.getName(), dataType);
         }
     }

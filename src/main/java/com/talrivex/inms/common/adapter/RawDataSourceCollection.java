@@ -102,8 +102,7 @@ public class RawDataSourceCollection {
 	 */
 	public Iterator getRawDataSourceIterator() {
 		// Order is HashMap order, not profile order, and toString follows it.
-		Iterator it = m_rawDataSources.values().iterator();
-		return it;
+		return m_rawDataSources.values().iterator();
 	}
 
 	public Iterator getRawDataIterator(String rdsName) throws RawDataSourceNotFoundException {
@@ -126,11 +125,10 @@ public class RawDataSourceCollection {
 		m_rawDataSources = new HashMap(count);
 		for (int loop = 0; loop < count; loop++) {
 			Element currRdsElement = (Element) rdsList.get(loop);
-			RawDataSource rds = null;
 			// A bad element is logged and skipped and parsing goes on, so getDataSourceCount can
 			// be lower than the number of dataSource elements.
 			try {
-				rds = new RawDataSource(currRdsElement);
+				RawDataSource rds = new RawDataSource(currRdsElement);
 				addRawDataSource(rds);
 
 			} catch (InvalidAdapterParameterException iape) {

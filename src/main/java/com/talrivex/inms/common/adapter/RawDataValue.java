@@ -35,8 +35,7 @@ public class RawDataValue {
 	 * entry.
 	 */
 	private HashMap copyModule(NameAndTypePair[] rawDatas) {
-		int cap = rawDatas.length;
-		HashMap module = new HashMap(cap);
+		HashMap module = new HashMap(rawDatas.length);
 		for (int loop = 0; loop < rawDatas.length; loop++) {
 			module.put(rawDatas[loop].getName(), new TypeAndValuePair(rawDatas[loop].getTypeCode()));
 		}

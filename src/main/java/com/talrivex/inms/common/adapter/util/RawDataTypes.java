@@ -13,8 +13,7 @@ public class RawDataTypes {
      */
     public static int getTypeCode(String typeString) {
 
-        int ret;
-        ret = UNSUPPORTED;
+        int ret = UNSUPPORTED;
         if (typeString.toUpperCase().equals("STRING"))
             ret = STRING;
         else if (typeString.toUpperCase().equals("INT"))
@@ -186,13 +185,11 @@ public class RawDataTypes {
     }
 
     public static Long toLong(Object obj) {
-        long value=0L;
         if (obj instanceof Long) {
             return (Long) obj;
         }
         if (obj instanceof Number) {
-            value = ((Number) obj).longValue();
-            return new Long(value);
+            return new Long(((Number) obj).longValue());
         }
         else if (obj instanceof String) {
             return Long.valueOf((String) obj);
@@ -206,10 +203,8 @@ public class RawDataTypes {
      */
     public static Float toFloat(Object obj) {
 
-        float value = 0.0f;
         if (obj instanceof Number) {
-            value = ((Number) obj).floatValue();
-            return new Float(value);
+            return new Float(((Number) obj).floatValue());
         }
         else if (obj instanceof String) {
             return Float.valueOf((String) obj);
@@ -219,10 +214,8 @@ public class RawDataTypes {
     }
 
     public static Double toDouble(Object obj) {
-        double value = 0.0d;
         if (obj instanceof Number) {
-            value = ((Number) obj).doubleValue();
-            return new Double(value);
+            return new Double(((Number) obj).doubleValue());
         }
         else if (obj instanceof String) {
             return Double.valueOf((String) obj);

@@ -17,10 +17,7 @@ public class Version extends BaseVersion
         defDataSourceId = "";
         supportScriptName = "";//需要支持的脚本
         scriptCharset = "GBK";
-        VersionBean vb = null;
-
-
-        vb = new VersionBean();
+        VersionBean vb = new VersionBean();
         vb.setAuthor("张三");
         vb.setVer("V2.6.0.0-SNAPSHOT");
         vb.setReleaseTime("2015-08-21 18:00:00");
