@@ -38,7 +38,7 @@ public class TargetCollection {
 	}
 	
 	public void parse(Element mappingTag, BaseAdapter adapter) throws InvalidMappingRuleException,
-			InvalidExpressionException, InvalidTargetDefinitionException, InvalidTargetDefinitionException {
+			InvalidExpressionException, InvalidTargetDefinitionException {
 
 		ParameterChecker.assertNotNull(mappingTag);
 		ParameterChecker.assertNotNull(adapter);
@@ -54,7 +54,6 @@ public class TargetCollection {
 
 			m_logger.debug("parsing target (name:" + name + ")'s mapping rule");
 
-			targetElement.getAttributeValue("mode");
 			Target target = TargetFactory.createTarget(targetElement, adapter);
 
 			// Checked after the target is built; a repeated name throws RuntimeException and
