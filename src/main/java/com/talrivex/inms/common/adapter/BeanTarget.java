@@ -51,12 +51,12 @@ public class BeanTarget extends BaseTarget implements Target {
   /**
    * parse mapping rules(attributes) for a bean-target and create sub-targets
    * @param targetElem - root element of target
-   * @param m_fields - list the created sub-targets are added to
+   * @param fields - list the created sub-targets are added to
    * @throws InvalidExpressionException
    * @throws InvalidMappingRuleException
    * @throws InvalidTargetDefinitionException
    */
-  private void parseAttributes(Element targetElem, List m_fields)
+  private void parseAttributes(Element targetElem, List fields)
   throws InvalidExpressionException,InvalidMappingRuleException,
           InvalidTargetDefinitionException{
     m_logger.debug("processing mapping rules for "+m_targetClassName+"'s attributes");
@@ -74,7 +74,7 @@ public class BeanTarget extends BaseTarget implements Target {
       
       Target target = TargetFactory.createTarget(attribute, m_adapter);
      
-      m_fields.add(target);
+      fields.add(target);
     }
  }
 
